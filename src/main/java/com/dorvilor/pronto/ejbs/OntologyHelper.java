@@ -4,6 +4,7 @@ import com.hp.hpl.jena.rdf.model.InfModel;
 import com.hp.hpl.jena.rdf.model.Model;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
 import com.hp.hpl.jena.rdf.model.ModelGraphInterface;
+import com.hp.hpl.jena.reasoner.ReasonerRegistry;
 import com.hp.hpl.jena.reasoner.ValidityReport;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public final class OntologyHelper {
 	public static void loadOntology(final URI uri, final URI ontUri,
 			final String owlFileLanguage, final Model model) 
 	{
-		LOGGER.log(Level.INFO, "Load ontology from URI '{0}' as '{1}'.", new Object[]{uri, owlFileLanguage});
+		LOGGER.log(Level.INFO, "Load ontology from URI ''{0}'' as ''{1}''.", new Object[]{uri, owlFileLanguage});
 		
 		InputStream inputStream = getInputStream(uri);
 		// ontUri is the base against which relative URIs in the document are resolved.
@@ -85,10 +86,10 @@ public final class OntologyHelper {
 		validity = infModel.validate();
 		if (validity.isValid()) {
 			result = true;
-			LOGGER.log(Level.INFO, "Model '{0}' is valid.", modelName);
+			LOGGER.log(Level.INFO, "Model ''{0}'' is valid.", modelName);
 		} else {
 			result = false;
-			LOGGER.log(Level.WARNING, "Model '{0}' is NOT valid.", modelName);
+			LOGGER.log(Level.WARNING, "Model ''{0}'' is NOT valid.", modelName);
 			LOGGER.log(Level.WARNING, "Conflicts:");
 			final Iterator<ValidityReport.Report> reportIterator = validity.getReports();
 			while (reportIterator.hasNext()) {
@@ -101,15 +102,15 @@ public final class OntologyHelper {
 	}
 
 	/**
-	 * Consistency check is not implemented; always returns false.
+	 * Checks the model's graph with Jena's OWL reasoner; true when its validity report is valid.
 	 */
 	public static boolean checkConsistency(
 			final ModelGraphInterface model,
 			final String modelName) 
 	{
-		LOGGER.log(Level.FINE, "Check consistency of model '{0}'.", modelName);
+		LOGGER.log(Level.FINE, "Check consistency of model ''{0}''.", modelName);
 
-		return false;
+		return ReasonerRegistry.getOWLReasoner().bind(model.getGraph()).validate().isValid();
 	}
 
 	
