@@ -1,13 +1,17 @@
 package com.dorvilor.pronto.ejbs.impl;
 
 import com.dorvilor.pronto.ejbs.Constants;
+import com.dorvilor.pronto.ejbs.OntologyHelper;
 import com.dorvilor.pronto.ejbs.OntologyModelLocal;
+import com.dorvilor.util.UriUtil;
 import com.hp.hpl.jena.ontology.OntDocumentManager;
 import com.hp.hpl.jena.ontology.OntModel;
 import com.hp.hpl.jena.ontology.OntModelSpec;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
 import com.hp.hpl.jena.rdf.model.Property;
+import com.hp.hpl.jena.util.FileUtils;
 
+import java.io.File;
 import java.net.URISyntaxException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -60,6 +64,11 @@ public class OntologyModelBean implements OntologyModelLocal {
 
 	private static final String PRODUCT_REASONER_MODEL_NAME = "productReasonerModel";
 
+	/**
+	 * System property naming the product ontology file (a path).
+	 */
+	private static final String ONTOLOGY_FILE_PROPERTY = "pronto.ontology";
+
 	
 	/* ---------------------------------------------------------------------------------- */
 	/* ----------------------------- Getters and Setters -------------------------------- */
@@ -87,10 +96,12 @@ public class OntologyModelBean implements OntologyModelLocal {
 
 	private void initProperties()
 	{
-		
+		hasIdProperty = productOntModel.getProperty(Constants.PRODUCT_SCHEMA_NAMESPACE + "hasId");
+		hasSuperRole = productOntModel.getProperty(Constants.PRODUCT_SCHEMA_NAMESPACE + "hasSuperRole");
+		isSuperRoleOf = productOntModel.getProperty(Constants.PRODUCT_SCHEMA_NAMESPACE + "isSuperRoleOf");
 	}
 	
-	private void loadOntologies() {
+	private void loadOntologies() throws URISyntaxException {
 		
 		// OWL_MEM keeps triples in memory with no reasoner attached, so queries see only asserted
 		// statements.
@@ -101,6 +112,21 @@ public class OntologyModelBean implements OntologyModelLocal {
 		final OntDocumentManager documentManager = OntDocumentManager.getInstance();
 		documentManager.setProcessImports(true);
 
+		final String ontologyFile = System.getProperty(ONTOLOGY_FILE_PROPERTY);
+		try {
+			OntologyHelper.loadOntology(new File(ontologyFile).toURI(),
+					UriUtil.createUri(Constants.PRODUCT_DATA_NAMESPACE),
+					FileUtils.guessLang(ontologyFile), productOntModel);
+		} catch (RuntimeException e) {
+			final String message = String.format(LOADING_ONTOLOGY_FAILED_MESSAGE, ontologyFile);
+			LOGGER.log(Level.SEVERE, message, e);
+			throw new IllegalStateException(message, e);
+		}
+
+		// The rule reasoner answers queries with inferred statements too, e.g. from sub-properties.
+		productReasonerModel = ModelFactory.createOntologyModel(
+				OntModelSpec.OWL_MEM_MICRO_RULE_INF, productOntModel);
+		OntologyHelper.validateModel(productReasonerModel, PRODUCT_REASONER_MODEL_NAME);
 	}
 
 	@Override

@@ -94,9 +94,9 @@ public class QueryProcessorBean implements QueryProcessorLocal {
 		queryStr.append("PREFIX rdf: <http://www.w3.org/1999/02/22-rdf-syntax-ns#>\n")
 				.append("PREFIX rdfs: <http://www.w3.org/2000/01/rdf-schema#>\n")
 				.append("PREFIX owl: <http://www.w3.org/2002/07/owl#>\n")
-				.append("PREFIX productData: <").append("").append(">\n")
-				.append("PREFIX mobilePhoneSchema: <").append("").append(">\n")
-				.append("PREFIX productSchema: <").append("").append(">\n")
+				.append("PREFIX productData: <").append(Constants.PRODUCT_DATA_NAMESPACE).append(">\n")
+				.append("PREFIX mobilePhoneSchema: <").append(Constants.MOBILE_PHONE_SCHEMA_NAMESPACE).append(">\n")
+				.append("PREFIX productSchema: <").append(Constants.PRODUCT_SCHEMA_NAMESPACE).append(">\n")
 				;
 		
 		queryStr.append(queryRequest);
