@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -57,15 +58,17 @@ public final class OntologyHelper {
 		LOGGER.log(Level.INFO, "Load ontology from URI ''{0}'' as ''{1}''.", new Object[]{uri, owlFileLanguage});
 		
 		InputStream inputStream = getInputStream(uri);
-		// ontUri is the base against which relative URIs in the document are resolved.
-		model.read(inputStream, ontUri.toString(), owlFileLanguage);
-		
-		// Closed only after read has consumed the stream; a close failure is logged, not thrown.
 		try {
-			if (inputStream != null)
-				inputStream.close();
-		} catch (IOException e) {
-			LOGGER.log(Level.WARNING, "Close inputStream failed.", e);			
+			// ontUri is the base against which relative URIs in the document are resolved.
+			model.read(inputStream, ontUri.toString(), owlFileLanguage);
+		} finally {
+			// Closed after read, also when it throws; a close failure is logged, not thrown.
+			try {
+				if (inputStream != null)
+					inputStream.close();
+			} catch (IOException e) {
+				LOGGER.log(Level.WARNING, "Close inputStream failed.", e);			
+			}
 		}
 	}
 
@@ -116,7 +119,7 @@ public final class OntologyHelper {
 	
 	/**
 	 * new File(uri) accepts only absolute hierarchical file: URIs and throws
-	 * IllegalArgumentException otherwise; a missing file is logged and yields null.
+	 * IllegalArgumentException otherwise; a missing file is logged and thrown as UncheckedIOException.
 	 */
 	private static InputStream getInputStream(final URI uri)
 	{
@@ -127,6 +130,7 @@ public final class OntologyHelper {
 			result = new FileInputStream(inputFile);
 		} catch (FileNotFoundException e) {
 			LOGGER.log(Level.SEVERE, String.format("Open file '%s' failed.", uri.toString()), e);
+			throw new UncheckedIOException(e);
 		}
 		return result;
 	}

@@ -2,12 +2,15 @@ package com.dorvilor.pronto.ejbs;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.hp.hpl.jena.rdf.model.Model;
 import com.hp.hpl.jena.rdf.model.ModelFactory;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -51,5 +54,16 @@ public class OntologyHelperTest {
 		assertTrue(OntologyHelper.checkConsistency(model, "consistent"));
 		model.add(turtle("ex:item a ex:Tablet ."));
 		assertFalse(OntologyHelper.checkConsistency(model, "inconsistent"));
+	}
+
+	@Test
+	public void loadingAMissingFileFailsWithTheFileError() {
+		try {
+			OntologyHelper.loadOntology(new File(folder.getRoot(), "missing.ttl").toURI(),
+					URI.create("http://example.org/ns"), "TTL", ModelFactory.createDefaultModel());
+			fail("loaded a missing file");
+		} catch (UncheckedIOException e) {
+			assertTrue(e.getCause() instanceof FileNotFoundException);
+		}
 	}
 }
