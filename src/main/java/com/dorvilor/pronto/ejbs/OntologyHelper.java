@@ -83,10 +83,9 @@ public final class OntologyHelper {
 		// Build reasoner and attach ontology
 		final InfModel infModel = ModelFactory.createRDFSModel(model);
 
-		ValidityReport validity = null;
 		boolean result = false;
 
-		validity = infModel.validate();
+		final ValidityReport validity = infModel.validate();
 		if (validity.isValid()) {
 			result = true;
 			LOGGER.log(Level.INFO, "Model ''{0}'' is valid.", modelName);
@@ -96,8 +95,7 @@ public final class OntologyHelper {
 			LOGGER.log(Level.WARNING, "Conflicts:");
 			final Iterator<ValidityReport.Report> reportIterator = validity.getReports();
 			while (reportIterator.hasNext()) {
-				final com.hp.hpl.jena.reasoner.ValidityReport.Report report = reportIterator
-						.next();
+				final ValidityReport.Report report = reportIterator.next();
 				LOGGER.log(Level.WARNING, " -> {0}", report.toString());
 			}
 		}
@@ -123,16 +121,13 @@ public final class OntologyHelper {
 	 */
 	private static InputStream getInputStream(final URI uri)
 	{
-		InputStream result = null;
-		File inputFile = null;
-		inputFile = new File(uri);
+		final File inputFile = new File(uri);
 		try {
-			result = new FileInputStream(inputFile);
+			return new FileInputStream(inputFile);
 		} catch (FileNotFoundException e) {
 			LOGGER.log(Level.SEVERE, String.format("Open file '%s' failed.", uri.toString()), e);
 			throw new UncheckedIOException(e);
 		}
-		return result;
 	}
 
 }
