@@ -9,7 +9,7 @@ import java.util.UUID;
 public interface AuthenticationLocal {
 
 	/**
-	 * Issues a new login session for the use with userName and password.
+	 * Issues a new login session for the user with userName and password.
 	 * 
 	 * @param userName
 	 * @param password
