@@ -64,8 +64,7 @@ public final class OntologyHelper {
 		} finally {
 			// Closed after read, also when it throws; a close failure is logged, not thrown.
 			try {
-				if (inputStream != null)
-					inputStream.close();
+				inputStream.close();
 			} catch (IOException e) {
 				LOGGER.log(Level.WARNING, "Close inputStream failed.", e);			
 			}
